@@ -1,0 +1,7 @@
+package belvotec.onlineexam.livenotification;
+
+//NewsFeed Database functionalities
+public class NotificatoinDatabaseFuncationalities 
+{
+
+}

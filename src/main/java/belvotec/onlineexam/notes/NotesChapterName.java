@@ -1,0 +1,76 @@
+package belvotec.onlineexam.notes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import belvotec.onlineexam.helper.DatabaseHelper;
+import belvotec.onlineexam.ibpsfreeexam.R;
+
+import java.util.ArrayList;
+
+public class NotesChapterName extends Activity
+{
+
+	ArrayList<NotesModal> notessName=new ArrayList<NotesModal>();
+	DatabaseHelper dbhelper;
+	ListView listView;
+	String getNotesSectionNames[];
+	ArrayAdapter arrayAdapter;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_notes_chapter_name);
+		listView=(ListView)findViewById(R.id.notenamelistview);
+		dbhelper=new DatabaseHelper(this);
+		notessName=dbhelper.getNotessChapterName();
+		// Names are copied in list order, so array index i matches notessName.get(i) in the click
+		// handler.
+		getNotesSectionNames =new String[notessName.size()];
+		for (int i = 0; i < notessName.size(); i++) 
+		{
+			getNotesSectionNames[i]=notessName.get(i).getChapter_name();
+		}
+
+		// Each row is a notesgetname_row whose textViewnotesname shows the name.
+		arrayAdapter = new ArrayAdapter(NotesChapterName.this,R.layout.notesgetname_row, 
+				R.id.textViewnotesname,getNotesSectionNames);
+		
+
+		listView.setAdapter(arrayAdapter);
+
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,int position,
+					long id) 
+			{
+				NotesModal notesModal=notessName.get(position);
+				String chapterId=notesModal.getChapter_id();
+
+				Intent intent=new Intent(NotesChapterName.this,GetNotesDetails.class);
+				intent.putExtra("chapterid", chapterId);
+				startActivity(intent);
+				// This screen closes after the details screen opens, so Back from details skips
+				// it.
+				finish();
+			}
+
+
+		});
+	}
+	/**
+	 * Back starts a new copy of this screen and finishes the current one, so Back never leaves it.
+	 */
+	public void onBackPressed() {
+		Intent intent = new Intent(this, NotesChapterName.class);
+		startActivity(intent);
+		finish();
+	}
+
+}
