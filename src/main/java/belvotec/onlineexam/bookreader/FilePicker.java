@@ -312,7 +312,7 @@ public class FilePicker extends Activity {
      * Async Task
      */
     public class FileFindingTask extends AsyncTask<String, String, String> {
-        File writePath;
+        File writePath = new File(getFilesDir(), "homework_path.txt");
         ProgressDialog progressDialog;
 
         @Override

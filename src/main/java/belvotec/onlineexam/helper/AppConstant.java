@@ -54,7 +54,7 @@ public class AppConstant {
     public static boolean back_flag = false;
     public static int last_exam_id = 0;
     public static int qcount = 0;
-    public static ArrayList<Integer> user_ans = new ArrayList<Integer>();
+    public static ArrayList<String> user_ans = new ArrayList<String>();
     /**
      * Raw ArrayList, so element casts on read are unchecked.
      */
@@ -98,7 +98,7 @@ public class AppConstant {
     public static String study_chapter, study_subject;
     public static ArrayList<Integer> questionMarks;
     public static List<Integer> perQuestionMark;
-    public static List<Integer> qlist;
+    public static List<QuestionModel> qlist;
     public static String currentVideoId;
     public static LinkedList<String> videoIdList;
     public static boolean flag_n = false;

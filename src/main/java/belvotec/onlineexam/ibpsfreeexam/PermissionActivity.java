@@ -41,13 +41,14 @@ public class PermissionActivity extends Activity {
                 btnpermission.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The flag turns true only inside requestMarshmallowPermissions, so one
-                        // more tap after granting is needed to move on.
+                        // The flag turns true inside requestMarshmallowPermissions once all
+                        // seven are held, and the same tap then moves on.
+                        if (!AppConstant.IS_PERMISSION_GRANTED) {
+                            requestMarshmallowPermissions();
+                        }
                         if (AppConstant.IS_PERMISSION_GRANTED) {
                             Intent intent = new Intent(PermissionActivity.this, WelcomeActivity.class);
                             PermissionActivity.this.startActivity(intent);
-                        } else {
-                            requestMarshmallowPermissions();
                         }
                     }
                 });

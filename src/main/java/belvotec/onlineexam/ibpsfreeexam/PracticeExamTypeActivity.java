@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import belvotec.onlineexam.helper.AppConstant;
+import belvotec.onlineexam.helper.ChapterModel;
+import belvotec.onlineexam.helper.ExamModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +61,7 @@ public class PracticeExamTypeActivity  extends Activity implements TaskListener{
 
 
                 // The result comes back through this activity's onTaskCompleted.
-                CommonActivity.MyAsynchTaskExecutorr obj_exam_category = new CommonActivity.MyAsynchTaskExecutorr(PracticeExamTypeActivity.this);
+                CommonActivity.MyAsynchTaskExecutor obj_exam_category = new CommonActivity.MyAsynchTaskExecutor(PracticeExamTypeActivity.this);
                 HashMap hmrequest=new HashMap();
                 obj_exam_category.execute(hmreq);
 
@@ -92,8 +94,8 @@ public class PracticeExamTypeActivity  extends Activity implements TaskListener{
                 {
                     System.out.println();
                     // Stored in shared AppConstant fields before TestSubActivity starts.
-                    AppConstant.sublist = (ArrayList<HashMap>) hm.get("sublist");
-                    AppConstant.sub_exam_list_map=(HashMap<String,String>)hm.get("hm_exam_list");
+                    AppConstant.sublist = (ArrayList<String>) hm.get("sublist");
+                    AppConstant.sub_exam_list_map=(HashMap<String,ArrayList<ChapterModel>>)hm.get("hm_exam_list");
                     System.out.println(hm);
 
                     Intent intobj=new Intent(PracticeExamTypeActivity.this,TestSubActivity.class);
@@ -104,7 +106,7 @@ public class PracticeExamTypeActivity  extends Activity implements TaskListener{
                 {
 
                     // A null elist throws on size() and is caught by the outer catch.
-                    AppConstant.elist = (ArrayList<HashMap>) hm.get("elist");
+                    AppConstant.elist = (ArrayList<ExamModel>) hm.get("elist");
                     Log.d("PracticeExam", "No of Tests=" + AppConstant.elist.size());
                     // An empty test list leaves the user on this screen without any message.
                     if (AppConstant.elist.size() > 0) {

@@ -148,7 +148,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
 
         @Override
         protected void onPostExecute(List<VideoModel> bookModelList) {
-            if(bookModelList!=null)
+            if(bookModelList.size()!=0)
             {
                 DatabaseHelper databaseHelper = new DatabaseHelper(StudyActivity.this);
                 boolean result = databaseHelper.updateVideos(bookModelList);
@@ -193,7 +193,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
 
         @Override
         protected void onPostExecute(List<BookModel> bookModelList) {
-            if(bookModelList!=null)
+            if(bookModelList.size()!=0)
             {
                 DatabaseHelper databaseHelper = new DatabaseHelper(StudyActivity.this);
                 boolean result = databaseHelper.updateOldQuestionPaperFromServer(bookModelList);

@@ -42,7 +42,7 @@ public class TestListActivity extends Activity implements TaskListener {
 				float size = sub.length;
 				float pos = size;
 				// with test_flag 2 only the first 10% of the tests count as the open range
-				if (MainMenuActivity.test_flag == 2) {
+				if (PracticeExamTypeActivity.test_flag == 2) {
 					pos = (size / (float) 100) * 10;
 				}
 				if (position < pos) {

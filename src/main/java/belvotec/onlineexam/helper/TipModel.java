@@ -1,0 +1,4 @@
+package belvotec.onlineexam.helper;
+
+public class TipModel {
+}
