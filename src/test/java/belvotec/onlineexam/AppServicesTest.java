@@ -14,12 +14,15 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import belvotec.onlineexam.firebasenotification.FirebaseNotificationInstanceIdService;
 import belvotec.onlineexam.firebasenotification.FirebaseNotificationMessagingService;
 import belvotec.onlineexam.helper.AppConstant;
 import belvotec.onlineexam.helper.JCoach;
 import belvotec.onlineexam.ibpsfreeexam.MainMenuActivity;
+import belvotec.onlineexam.ibpsfreeexam.R;
 import belvotec.onlineexam.liveexam.InsertQuestion;
 import belvotec.onlineexam.livenotification.NewsListView;
 import belvotec.onlineexam.networkconnection.ConnectionService;
@@ -82,7 +85,8 @@ public class AppServicesTest {
         SQLiteDatabase db = TestSupport.freshDatabase();
         db.execSQL("INSERT INTO notification (title, description, date) VALUES ('Results', 'Out now', '01-01-2026')");
         db.close();
-        Robolectric.buildActivity(NewsListView.class).setup();
+        ListView list = Robolectric.buildActivity(NewsListView.class).setup().get().findViewById(R.id.list1);
+        assertEquals("JEE Exam", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title)).getText().toString());
         assertEquals(1, NewsListView.myData.size());
         assertEquals("Results", NewsListView.myData.get(0).getTitle());
         assertFalse(AppConstant.internetFlag);

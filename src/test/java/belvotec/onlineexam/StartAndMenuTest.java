@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import belvotec.onlineexam.bookreader.StandardListFragment;
 
 import belvotec.onlineexam.helper.AppConstant;
 import belvotec.onlineexam.ibpsfreeexam.MainMenuActivity;
@@ -19,6 +24,12 @@ import belvotec.onlineexam.ibpsfreeexam.R;
 import belvotec.onlineexam.ibpsfreeexam.StudyActivity;
 import belvotec.onlineexam.ibpsfreeexam.WelcomeActivity;
 import belvotec.onlineexam.livenotification.NewsListView;
+import belvotec.onlineexam.notes.NotesActivity;
+import belvotec.onlineexam.notes.NotesChapterName;
+import belvotec.onlineexam.notes.NotesFileActivity;
+import belvotec.onlineexam.oldquestionpapers.OldQuestionPaperActivity;
+import belvotec.onlineexam.syllabus.SyllabusActivity;
+import belvotec.onlineexam.videoplayer.VideoStandardActivity;
 
 import java.io.File;
 
@@ -71,5 +82,34 @@ public class StartAndMenuTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             start((Class) screens[i], next);
         }
+    }
+
+    @Test
+    public void studyMenuOpensEachStudyScreen() {
+        int[] rows = {R.id.studybooks, R.id.videos, R.id.syllabus, R.id.studynotes, R.id.oldquestionpaper};
+        Class<?>[] screens = {StandardListFragment.class, VideoStandardActivity.class, SyllabusActivity.class,
+                NotesActivity.class, OldQuestionPaperActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            StudyActivity study = start(StudyActivity.class, new Intent());
+            study.findViewById(rows[i]).performClick();
+            Intent next = nextStarted(study);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertTrue(study.isFinishing());
+            start((Class) screens[i], next);
+        }
+    }
+
+    @Test
+    public void notesChapterListOpensTheChapterAndNotesFilesOpen() {
+        SQLiteDatabase db = TestSupport.freshDatabase();
+        db.execSQL("INSERT INTO notes (chapter_id, chapter_name, standard, notes) VALUES ('4', 'Optics', '12', 'Lenses')");
+        db.close();
+        NotesChapterName chapters = start(NotesChapterName.class, new Intent());
+        ListView list = chapters.findViewById(R.id.notenamelistview);
+        assertEquals("Optics", ((TextView) TestSupport.tapRow(list, 0).findViewById(R.id.textViewnotesname)).getText().toString());
+        assertEquals("4", nextStarted(chapters).getStringExtra("chapterid"));
+        Bundle bundle = new Bundle();
+        bundle.putString("standard", "12");
+        start(NotesFileActivity.class, new Intent().putExtra("bookBundle", bundle));
     }
 }
