@@ -1,12 +1,9 @@
 package belvotec.onlineexam.videoplayer;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,20 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import belvotec.onlineexam.bookreader.BookModel;
-import belvotec.onlineexam.bookreader.FileListAdapter;
 import belvotec.onlineexam.helper.AppConstant;
-import belvotec.onlineexam.helper.DatabaseHelper;
 import belvotec.onlineexam.ibpsfreeexam.R;
 import belvotec.onlineexam.networkconnection.ConnectionDetector;
 
-import java.io.BufferedInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.LinkedList;
 
 /**
