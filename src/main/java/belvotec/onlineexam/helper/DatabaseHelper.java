@@ -47,25 +47,36 @@ public class DatabaseHelper {
         return db;
     }
 
-    private LinkedList<String> getStrings(String sql, String... args) {
-        LinkedList<String> list = new LinkedList<String>();
+    /**
+     * Turns the current row of a cursor into one item.
+     */
+    private interface RowReader<T> {
+        T read(Cursor c);
+    }
+
+    private <T> LinkedList<T> query(RowReader<T> reader, String sql, String... args) {
+        LinkedList<T> list = new LinkedList<T>();
         SQLiteDatabase db = open();
         Cursor c = db.rawQuery(sql, args);
-        while (c.moveToNext()) {
-            list.add(c.getString(0));
+        try {
+            while (c.moveToNext()) {
+                list.add(reader.read(c));
+            }
+        } finally {
+            c.close();
+            db.close();
         }
-        c.close();
-        db.close();
         return list;
+    }
+
+    private LinkedList<String> getStrings(String sql, String... args) {
+        return query(c -> c.getString(0), sql, args);
     }
 
     // ---- books, syllabus, old question papers ----
 
     private LinkedList<BookModel> getBookRows(String table, String where, String... args) {
-        LinkedList<BookModel> list = new LinkedList<BookModel>();
-        SQLiteDatabase db = open();
-        Cursor c = db.rawQuery("SELECT bookid, subject, standard, name, link, localpath FROM " + table + where + " ORDER BY bookid", args);
-        while (c.moveToNext()) {
+        return query(c -> {
             BookModel book = new BookModel();
             book.setBookid(c.getInt(0));
             book.setSubject(c.getString(1));
@@ -73,16 +84,12 @@ public class DatabaseHelper {
             book.setName(c.getString(3));
             book.setLink(c.getString(4));
             book.setLocalpath(c.getString(5));
-            list.add(book);
-        }
-        c.close();
-        db.close();
-        return list;
+            return book;
+        }, "SELECT bookid, subject, standard, name, link, localpath FROM " + table + where + " ORDER BY bookid", args);
     }
 
     private int getMaxId(String table, String idColumn) {
-        LinkedList<String> max = getStrings("SELECT IFNULL(MAX(" + idColumn + "), 0) FROM " + table);
-        return Integer.parseInt(max.getFirst());
+        return query(c -> c.getInt(0), "SELECT IFNULL(MAX(" + idColumn + "), 0) FROM " + table).getFirst();
     }
 
     private BookModel getMaxBookIdOf(String table) {
@@ -220,10 +227,7 @@ public class DatabaseHelper {
     }
 
     public LinkedList<VideoModel> getVideos(String subject, String standard) {
-        LinkedList<VideoModel> list = new LinkedList<VideoModel>();
-        SQLiteDatabase db = open();
-        Cursor c = db.rawQuery("SELECT videoid, bookid, subject, standard, video, youtubeid, localpath FROM video WHERE subject = ? AND standard = ? ORDER BY videoid", new String[]{subject, standard});
-        while (c.moveToNext()) {
+        return query(c -> {
             VideoModel video = new VideoModel();
             video.setVideoid(c.getInt(0));
             video.setBookid(c.getString(1));
@@ -232,11 +236,8 @@ public class DatabaseHelper {
             video.setVideo(c.getString(4));
             video.setYoutubeid(c.getString(5));
             video.setLocalpath(c.getString(6));
-            list.add(video);
-        }
-        c.close();
-        db.close();
-        return list;
+            return video;
+        }, "SELECT videoid, bookid, subject, standard, video, youtubeid, localpath FROM video WHERE subject = ? AND standard = ? ORDER BY videoid", subject, standard);
     }
 
     // ---- notes ----
@@ -244,23 +245,17 @@ public class DatabaseHelper {
     /**
      * The chapters that have notes, name and id.
      */
-    public ArrayList<NotesModal> getNotessChapterName() {
-        ArrayList<NotesModal> list = new ArrayList<NotesModal>();
-        SQLiteDatabase db = open();
-        Cursor c = db.rawQuery("SELECT DISTINCT chapter_id, chapter_name FROM notes ORDER BY chapter_name", null);
-        while (c.moveToNext()) {
+    public LinkedList<NotesModal> getNotesChapterName() {
+        return query(c -> {
             NotesModal chapter = new NotesModal();
             chapter.setChapter_id(c.getString(0));
             chapter.setChapter_name(c.getString(1));
-            list.add(chapter);
-        }
-        c.close();
-        db.close();
-        return list;
+            return chapter;
+        }, "SELECT DISTINCT chapter_id, chapter_name FROM notes ORDER BY chapter_name");
     }
 
-    public LinkedList<NotesModal> getNotesChapterName() {
-        return new LinkedList<NotesModal>(getNotessChapterName());
+    public ArrayList<NotesModal> getNotessChapterName() {
+        return new ArrayList<NotesModal>(getNotesChapterName());
     }
 
     public LinkedList<String> getNotes(String chapterId) {
@@ -268,19 +263,13 @@ public class DatabaseHelper {
     }
 
     public LinkedList<BookModel> getBooksFromNotes(String standard) {
-        LinkedList<BookModel> list = new LinkedList<BookModel>();
-        SQLiteDatabase db = open();
-        Cursor c = db.rawQuery("SELECT notes_id, chapter_name, standard FROM notes WHERE standard = ? ORDER BY notes_id", new String[]{standard});
-        while (c.moveToNext()) {
+        return query(c -> {
             BookModel book = new BookModel();
             book.setBookid(c.getInt(0));
             book.setName(c.getString(1));
             book.setStandard(c.getString(2));
-            list.add(book);
-        }
-        c.close();
-        db.close();
-        return list;
+            return book;
+        }, "SELECT notes_id, chapter_name, standard FROM notes WHERE standard = ? ORDER BY notes_id", standard);
     }
 
     // ---- tests and questions ----
@@ -290,10 +279,7 @@ public class DatabaseHelper {
     }
 
     public ArrayList<ExamModel> getExams(String subject) {
-        ArrayList<ExamModel> list = new ArrayList<ExamModel>();
-        SQLiteDatabase db = open();
-        Cursor c = db.rawQuery("SELECT exam_id, exam_name, negative, exam_duration, image_dir, start_time, exam_date FROM exam WHERE subject = ? ORDER BY exam_id", new String[]{subject});
-        while (c.moveToNext()) {
+        return new ArrayList<ExamModel>(query(c -> {
             ExamModel exam = new ExamModel();
             exam.setExam_id(c.getInt(0));
             exam.setExam_name(c.getString(1));
@@ -302,22 +288,16 @@ public class DatabaseHelper {
             exam.setImage_dir(c.getString(4));
             exam.setStart_Time(c.getString(5));
             exam.setExam_Date(c.getString(6));
-            list.add(exam);
-        }
-        c.close();
-        db.close();
-        return list;
+            return exam;
+        }, "SELECT exam_id, exam_name, negative, exam_duration, image_dir, start_time, exam_date FROM exam WHERE subject = ? ORDER BY exam_id", subject));
     }
 
     /**
      * The questions of one test from the named question table, each with its options.
      */
     public ArrayList<QuestionModel> getQuestions(String table, int examId) {
-        ArrayList<QuestionModel> list = new ArrayList<QuestionModel>();
-        HashMap<Integer, QuestionModel> byId = new HashMap<Integer, QuestionModel>();
-        SQLiteDatabase db = open();
-        Cursor c = db.rawQuery("SELECT que_id, question, currect_ans, solution, URL, answer_type, marks, direction, chapter_id, exam_id, subject_id FROM " + table + " WHERE exam_id = ? ORDER BY que_id", new String[]{String.valueOf(examId)});
-        while (c.moveToNext()) {
+        final HashMap<Integer, QuestionModel> byId = new HashMap<Integer, QuestionModel>();
+        ArrayList<QuestionModel> list = new ArrayList<QuestionModel>(query(c -> {
             QuestionModel q = new QuestionModel();
             q.setQue_id(c.getInt(0));
             q.setQuestion(c.getString(1));
@@ -331,24 +311,21 @@ public class DatabaseHelper {
             q.setExam_id(c.getInt(9));
             q.setSubject_id(c.getInt(10));
             q.setOptions(new ArrayList<OptionModel>());
-            list.add(q);
             byId.put(q.getQue_id(), q);
+            return q;
+        }, "SELECT que_id, question, currect_ans, solution, URL, answer_type, marks, direction, chapter_id, exam_id, subject_id FROM " + table + " WHERE exam_id = ? ORDER BY que_id", String.valueOf(examId)));
+        LinkedList<OptionModel> options = query(c -> {
+            OptionModel option = new OptionModel();
+            option.setAnsId(c.getInt(0));
+            option.setQue_id(c.getInt(1));
+            option.setOption(c.getString(2));
+            option.setOption_no(c.getString(3));
+            return option;
+        }, "SELECT AnsId, Que_id, Option, Option_no FROM options WHERE Que_id IN (SELECT que_id FROM " + table
+                + " WHERE exam_id = ?) ORDER BY Option_no", String.valueOf(examId));
+        for (OptionModel option : options) {
+            byId.get(option.getQue_id()).getOptions().add(option);
         }
-        c.close();
-        c = db.rawQuery("SELECT AnsId, Que_id, Option, Option_no FROM options ORDER BY Option_no", null);
-        while (c.moveToNext()) {
-            QuestionModel q = byId.get(c.getInt(1));
-            if (q != null) {
-                OptionModel option = new OptionModel();
-                option.setAnsId(c.getInt(0));
-                option.setQue_id(c.getInt(1));
-                option.setOption(c.getString(2));
-                option.setOption_no(c.getString(3));
-                q.getOptions().add(option);
-            }
-        }
-        c.close();
-        db.close();
         return list;
     }
 
@@ -378,18 +355,12 @@ public class DatabaseHelper {
     // ---- notifications ----
 
     public ArrayList<Notification> getNotifications() {
-        ArrayList<Notification> list = new ArrayList<Notification>();
-        SQLiteDatabase db = open();
-        Cursor c = db.rawQuery("SELECT title, description, date FROM notification ORDER BY id DESC", null);
-        while (c.moveToNext()) {
+        return new ArrayList<Notification>(query(c -> {
             Notification n = new Notification();
             n.setTitle(c.getString(0));
             n.setDescription(c.getString(1));
             n.setDate(c.getString(2));
-            list.add(n);
-        }
-        c.close();
-        db.close();
-        return list;
+            return n;
+        }, "SELECT title, description, date FROM notification ORDER BY id DESC"));
     }
 }
