@@ -117,7 +117,6 @@ public class ExamActivity extends Activity {
         AppConstant.obtainedMarks = obtained;
         AppConstant.marks_percentage = AppConstant.totalMarks > 0 ? obtained * 100 / AppConstant.totalMarks : 0;
         AppConstant.resultview = true;
-        optionGroup.setEnabled(false);
         resultText.setText("Marks: " + obtained + " / " + AppConstant.totalMarks + " (" + AppConstant.marks_percentage + "%)");
     }
 
