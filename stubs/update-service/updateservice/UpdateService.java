@@ -55,9 +55,10 @@ public class UpdateService {
                 String table = query.getOrDefault("table", "");
                 String idKey = table.equals("video") ? "videoid" : "bookid";
                 long above = Long.parseLong(query.getOrDefault("bookid", "0"));
+                Pattern idPattern = Pattern.compile("\"" + idKey + "\"\\s*:\\s*\"?(\\d+)");
                 StringBuilder answer = new StringBuilder("[");
                 for (String row : rowsOf(table)) {
-                    Matcher id = Pattern.compile("\"" + idKey + "\"\\s*:\\s*\"?(\\d+)").matcher(row);
+                    Matcher id = idPattern.matcher(row);
                     if (id.find() && Long.parseLong(id.group(1)) > above) {
                         answer.append(answer.length() > 1 ? "," : "").append(row);
                     }
