@@ -54,6 +54,11 @@ public class AppServicesTest {
         assertEquals("Exam on Monday", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(MainMenuActivity.class.getName(), opens.getComponent().getClassName());
+
+        // A data-only message has no notification to show.
+        Robolectric.setupService(FirebaseNotificationMessagingService.class)
+                .onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("messageType", "news"), null));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test

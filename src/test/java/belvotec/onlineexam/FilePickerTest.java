@@ -52,11 +52,19 @@ public class FilePickerTest {
     public void browsingTheHomeworkFolderOpensABookAndItsChapters() throws Exception {
         File homework = folder(Environment.getExternalStorageDirectory(), "homework", "notes.txt", "plain");
         File book = folder(homework, "Algebra", "index.ptxt", "Sets##ch1.cs\nGroups##ch2.cs\n", "ch1.cs", "one", "ch2.cs", "two");
+        folder(homework, "more", "inner.txt", "x");
         FilePicker picker = open();
         GridView grid = picker.findViewById(R.id.gridViewBook);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getCount());
         assertEquals("Algebra", cell(grid, 0));
-        assertEquals("notes.txt", cell(grid, 1));
+        assertEquals("notes.txt", cell(grid, 2));
+
+        // A plain folder is browsed into, and Back shows the homework folder again.
+        grid.performItemClick(null, 1, 1);
+        assertEquals(1, grid.getCount());
+        assertEquals("inner.txt", cell(grid, 0));
+        picker.onBackPressed();
+        assertEquals(3, grid.getCount());
 
         grid.performItemClick(null, 0, 0);
         Intent chapters = nextStarted(picker);
@@ -73,7 +81,7 @@ public class FilePickerTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(new File(book, "ch2.cs").getAbsolutePath(), view.getData().getPath());
 
-        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(new File(homework, "notes.txt").getAbsolutePath(),
                 shadowOf(picker).getResultIntent().getStringExtra(FilePicker.EXTRA_FILE_PATH));

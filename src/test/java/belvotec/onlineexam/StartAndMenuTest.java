@@ -68,6 +68,11 @@ public class StartAndMenuTest {
         Intent menu = nextStarted(welcomeActivity);
         assertEquals(MainMenuActivity.class.getName(), menu.getComponent().getClassName());
         assertTrue(welcomeActivity.isFinishing());
+
+        // A later launch in the same process, with the permissions held, goes straight on.
+        PermissionActivity relaunch = start(PermissionActivity.class, launch);
+        assertEquals(WelcomeActivity.class.getName(), nextStarted(relaunch).getComponent().getClassName());
+        assertTrue(relaunch.isFinishing());
     }
 
     @Test
@@ -108,6 +113,9 @@ public class StartAndMenuTest {
         ListView list = chapters.findViewById(R.id.notenamelistview);
         assertEquals("Optics", ((TextView) TestSupport.tapRow(list, 0).findViewById(R.id.textViewnotesname)).getText().toString());
         assertEquals("4", nextStarted(chapters).getStringExtra("chapterid"));
+        NotesChapterName again = start(NotesChapterName.class, new Intent());
+        again.onBackPressed();
+        assertEquals(NotesActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         Bundle bundle = new Bundle();
         bundle.putString("standard", "12");
         start(NotesFileActivity.class, new Intent().putExtra("bookBundle", bundle));

@@ -55,6 +55,11 @@ public class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Row i drawn into a recycled row 0, as a scrolled list draws it. */
+    public static View recycledRow(ListView list, int i) {
+        return list.getAdapter().getView(i, list.getAdapter().getView(0, null, list), list);
+    }
+
     /** Taps row i of a list, as a user would. */
     public static View tapRow(ListView list, int i) {
         View row = list.getAdapter().getView(i, null, list);

@@ -6,14 +6,15 @@ import static belvotec.onlineexam.TestSupport.start;
 import static belvotec.onlineexam.TestSupport.tapRow;
 import static belvotec.onlineexam.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,18 +95,17 @@ public class UpdateAndBooksTest {
     }
 
     @Test
-    public void downloderFillsOnlyExistingQuestionFolders() throws Exception {
+    public void downloderSavesTheImagesOfANewSubject() throws Exception {
         put("5/7/a.png", "A");
         put("5/8/b.png", "B");
         File subject = new File(AppConstant.DB_PATH + "system_ibps/5");
-        new File(subject, "7").mkdirs();
         AppConstant.server_url = "http://127.0.0.1:" + service.getPort() + "/";
         HashMap<Integer, String[]> images = new HashMap<>();
         images.put(7, new String[]{"a.png"});
         images.put(8, new String[]{"b.png"});
         Downloder.download(5, images, new ArrayList<>(Arrays.asList(7, 8)));
         assertEquals("A", read(subject + "/7/a.png"));
-        assertFalse(new File(subject, "8").exists());
+        assertEquals("B", read(subject + "/8/b.png"));
     }
 
     @Test
@@ -141,7 +141,14 @@ public class UpdateAndBooksTest {
     private void tapUpdate(StudyActivity study, String... toasts) {
         ShadowToast.reset();
         study.findViewById(R.id.bookupdate).performClick();
-        waitFor(() -> ShadowToast.showedToast(toasts[3]));
+        long[] longest = {0};
+        waitFor(() -> {
+            long start = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idle();
+            longest[0] = Math.max(longest[0], System.currentTimeMillis() - start);
+            return ShadowToast.showedToast(toasts[3]);
+        });
+        assertTrue("the screen froze for " + longest[0] + " ms", longest[0] < 2000);
         assertEquals(4, ShadowToast.shownToastCount());
         for (String toast : toasts) {
             assertTrue(toast, ShadowToast.showedToast(toast));
@@ -162,6 +169,8 @@ public class UpdateAndBooksTest {
         StudyActivity study = start(StudyActivity.class, new Intent());
         study.findViewById(R.id.studybooks).performClick();
         Activity standards = start(StandardListFragment.class, nextStarted(study));
+        assertEquals("12", ((TextView) TestSupport.recycledRow(standards.findViewById(R.id.standardlist), 1)
+                .findViewById(R.id.medium)).getText().toString());
         tapRow(standards.findViewById(R.id.standardlist), 0);
         Activity subjects = start(MediumListFragment.class, nextStarted(standards));
         tapRow(subjects.findViewById(R.id.subjectlist), 0);

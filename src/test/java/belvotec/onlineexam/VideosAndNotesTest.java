@@ -2,6 +2,7 @@ package belvotec.onlineexam;
 
 import static belvotec.onlineexam.TestSupport.freshDatabase;
 import static belvotec.onlineexam.TestSupport.nextStarted;
+import static belvotec.onlineexam.TestSupport.recycledRow;
 import static belvotec.onlineexam.TestSupport.start;
 import static belvotec.onlineexam.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -105,6 +106,7 @@ public class VideosAndNotesTest {
                 "Maths", "10", "Five", "m3");
         VideoStandardActivity standards = start(VideoStandardActivity.class, new Intent());
         assertEquals(Arrays.asList("10", "12"), items(standards, R.id.videostandardlist));
+        assertEquals("12", text(recycledRow(standards.findViewById(R.id.videostandardlist), 1), R.id.videotxt));
         tapRow(standards.findViewById(R.id.videostandardlist), 0);
         VideoSubjectActivity subjects = open(standards, VideoSubjectActivity.class);
         assertEquals(Arrays.asList("Maths", "Physics"), items(subjects, R.id.videosubjectlist));
@@ -117,7 +119,11 @@ public class VideosAndNotesTest {
 
     private static void play(VideoListActivity videos, int row) {
         ListView list = videos.findViewById(R.id.videofilelist);
-        list.getAdapter().getView(row, null, list).findViewById(R.id.statusbuton).performClick();
+        recycledRow(list, row).findViewById(R.id.statusbuton).performClick();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {

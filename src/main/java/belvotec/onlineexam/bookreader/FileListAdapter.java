@@ -128,34 +128,37 @@ public class FileListAdapter extends BaseAdapter {
                 // used to show a 0-100% progress bar
                 int lenghtOfFile = conection.getContentLength();
 
-                // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-
                 // Output stream, into a folder that exists
                 new File(AppConstant.homeWorkPath).mkdirs();
-                OutputStream output = new FileOutputStream(AppConstant.homeWorkPath + filename[filename.length - 1]);
-                byte data[] = new byte[1024];
+                File target = new File(AppConstant.homeWorkPath + filename[filename.length - 1]);
+                // download the file. Both streams are closed however the transfer ends, and a
+                // transfer that fails once the file is opened leaves no partial file to be taken
+                // for the book.
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192)) {
+                    try (OutputStream output = new FileOutputStream(target)) {
+                        byte data[] = new byte[1024];
 
-                long total = 0;
+                        long total = 0;
 
-                while ((count = input.read(data)) != -1) {
-                    // Percent is total*100/length. For example, 512000 of 2048000 bytes gives 25.
-                    // total is a long, so the product does not overflow for large files.
-                    total += count;
-                    // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress(""+(int)((total*100)/lenghtOfFile));
+                        while ((count = input.read(data)) != -1) {
+                            // Percent is total*100/length. For example, 512000 of 2048000 bytes
+                            // gives 25. total is a long, so the product does not overflow.
+                            total += count;
+                            // publishing the progress....
+                            // After this onProgressUpdate will be called
+                            publishProgress(""+(int)((total*100)/lenghtOfFile));
 
-                    // writing data to file
-                    output.write(data, 0, count);
+                            // writing data to file
+                            output.write(data, 0, count);
+                        }
+
+                        // flushing output
+                        output.flush();
+                    } catch (Exception e) {
+                        target.delete();
+                        throw e;
+                    }
                 }
-
-                // flushing output
-                output.flush();
-
-                // closing streams
-                output.close();
-                input.close();
 
             } catch (Exception e) {
                 // Any failure is only logged. The name is still returned, and onPostExecute judges

@@ -170,7 +170,7 @@ public class FilePicker extends Activity {
     /**
      * Rebuilds fileList in place from directory. When listFiles returns null (unreadable, or not a
      * directory), the list is left empty. Directories come first, then names in case-insensitive
-     * order.
+     * order. A grid already showing fileList is told of the change.
      */
     protected void refreshFilesList() {
         // clear previous data
@@ -188,6 +188,9 @@ public class FilePicker extends Activity {
             // sort the file list
             Collections.sort(fileList, new FileComparator());
 
+        }
+        if (bookAdapter != null) {
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
@@ -300,6 +303,7 @@ public class FilePicker extends Activity {
                         indexLine.add(readString);
                     }
                 } while (readString != null);
+                buffreader.close();
             }
 
         } catch (Exception e) {

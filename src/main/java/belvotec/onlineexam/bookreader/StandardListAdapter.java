@@ -49,12 +49,12 @@ public class StandardListAdapter extends BaseAdapter {
         if (convertView == null) {
             grid = new View(mContext);
             grid = layoutInflater.inflate(R.layout.subject_list_row, null);
-            TextView subjectText = (TextView) grid.findViewById(R.id.medium);
-            subjectText.setText(standardLinkedList.get(position));
         } else {
             grid = (View) convertView;
 
         }
+        TextView subjectText = (TextView) grid.findViewById(R.id.medium);
+        subjectText.setText(standardLinkedList.get(position));
         return grid;
     }
 }

@@ -32,7 +32,9 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         String typeOfNotification = remoteMessage.getData().get("messageType");
         // Only messages that carry a notification payload are handled; getNotification() is null
         // for data-only messages.
-        notifying("", remoteMessage.getNotification().getBody(), "");
+        if (remoteMessage.getNotification() != null) {
+            notifying("", remoteMessage.getNotification().getBody(), typeOfNotification);
+        }
     }
     /**
      * Shows bodyMessage as expanded text. Tapping the notification opens MainMenuActivity with the

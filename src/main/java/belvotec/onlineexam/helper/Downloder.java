@@ -15,7 +15,7 @@ public class Downloder {
 
     /**
      * mp maps an Integer question id to a String[] of file names. Every failure is swallowed, so
-     * callers cannot tell what was saved.
+     * callers cannot tell what was saved; a failed image is not kept.
      */
     public static void download(int sub_no, HashMap mp, ArrayList<Integer> qlist) {
 
@@ -29,8 +29,8 @@ public class Downloder {
                 f.mkdir();
             paths = paths + "/" + sub_no;
             f = new File(paths);
-            // Only an already existing folder is filled
-            if (!f.exists())
+            // A subject whose folder already exists has been fetched before
+            if (f.exists())
                 return;
             else
                 f.mkdir();
@@ -40,9 +40,8 @@ public class Downloder {
                     String pathq = paths + "/" + qid;
 
                     File fq = new File(pathq);
-                    // A question whose folder does not exist is skipped. Calling mkdir on an
-                    // existing folder changes nothing.
-                    if (!fq.exists())
+                    // A question whose folder already exists is skipped; a new one gets its folder.
+                    if (fq.exists())
                         continue;
                     else
                         fq.mkdir();
@@ -60,10 +59,11 @@ public class Downloder {
                             if (!isInsideFolder(fq, imageFile))
                                 continue;
                             URL url = new URL(AppConstant.server_url + sub_no + "//" + qid + "//" + image_name);
-                            BufferedInputStream inputStream = new BufferedInputStream(url.openStream(), 20000);
-                            if (inputStream != null) {
+                            // Both streams are closed however the transfer ends; a failed one
+                            // leaves no partial image behind.
+                            try (BufferedInputStream inputStream = new BufferedInputStream(url.openStream(), 20000);
+                                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                                 System.out.println("hsdkjfhdkg");
-                                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                                 byte data[] = new byte[9000];
                                 int byteCount;
 
@@ -72,7 +72,8 @@ public class Downloder {
                                     fileOutputStream.write(data, 0, byteCount);
                                 }
                                 System.out.println("write");
-                                fileOutputStream.close();
+                            } catch (IOException e) {
+                                imageFile.delete();
                             }
                         } catch (Exception e) {
 

@@ -53,6 +53,10 @@ public class PermissionActivity extends Activity {
                     }
                 });
 
+            } else {
+                // Permissions are already held, so the screen forwards as on API 22 and below.
+                startActivity(new Intent(PermissionActivity.this, WelcomeActivity.class));
+                PermissionActivity.this.finish();
             }
         }
     }

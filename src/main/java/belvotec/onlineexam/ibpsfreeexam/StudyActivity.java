@@ -129,6 +129,11 @@ public class StudyActivity extends Activity implements View.OnClickListener{
         int callCount = 0;
         @Override
         protected List<VideoModel> doInBackground(VideoModel... params) {
+            try{
+                Thread.sleep(3000);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             VideoModel bookModel = params[0] ;
             String maxBookId =  String.valueOf(bookModel.getVideoid());
             String url = "http://www.study-updates.example/bookreader/ibpsupdatelist.php?bookid="+maxBookId+"&table=video";
@@ -152,7 +157,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
             {
                 DatabaseHelper databaseHelper = new DatabaseHelper(StudyActivity.this);
                 boolean result = databaseHelper.updateVideos(bookModelList);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     if(result){
                         Toast.makeText(StudyActivity.this,"Videos Updated Successfully !!",Toast.LENGTH_LONG).show();
                     }
@@ -160,7 +165,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
             }
             else{
 
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     Toast.makeText(StudyActivity.this,"No Videos updates are available !!",Toast.LENGTH_LONG).show();
 
             }
@@ -174,6 +179,11 @@ public class StudyActivity extends Activity implements View.OnClickListener{
         int callCount = 0;
         @Override
         protected List<BookModel> doInBackground(BookModel... params) {
+            try{
+                Thread.sleep(3000);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             BookModel bookModel = params[0] ;
             String maxBookId =  String.valueOf(bookModel.getBookid());
             String url = "http://www.study-updates.example/bookreader/ibpsupdatelist.php?bookid="+maxBookId+"&table=oldquestionpaper";
@@ -197,21 +207,16 @@ public class StudyActivity extends Activity implements View.OnClickListener{
             {
                 DatabaseHelper databaseHelper = new DatabaseHelper(StudyActivity.this);
                 boolean result = databaseHelper.updateOldQuestionPaperFromServer(bookModelList);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     if(result){
                         Toast.makeText(StudyActivity.this,"Question Paper Updated Successfully !!",Toast.LENGTH_LONG).show();
                     }
             }
             else{
 
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     Toast.makeText(StudyActivity.this,"No Old Question Paper updates are available !!",Toast.LENGTH_LONG).show();
                 }
-            try{
-                Thread.sleep(3000);
-            }catch (Exception e){
-                e.printStackTrace();
-            }
             // next in the chain: videos
             VideoModel videoModel = databaseHelper.getMaxVideoId();
             new VideoUpdate().execute(videoModel);
@@ -225,6 +230,11 @@ public class StudyActivity extends Activity implements View.OnClickListener{
         int callCount = 0;
         @Override
         protected List<BookModel> doInBackground(BookModel... params) {
+            try{
+                Thread.sleep(3000);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             BookModel bookModel = params[0] ;
             String maxBookId =  String.valueOf(bookModel.getBookid());
             String url = "http://www.study-updates.example/bookreader/ibpsupdatelist.php?bookid="+maxBookId+"&table=syllabus";
@@ -248,20 +258,15 @@ public class StudyActivity extends Activity implements View.OnClickListener{
             {
                 DatabaseHelper databaseHelper = new DatabaseHelper(StudyActivity.this);
                 boolean result = databaseHelper.updateSyllabusFromServer(bookModelList);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     if(result){
                         Toast.makeText(StudyActivity.this,"Syllabus Updated Successfully !!",Toast.LENGTH_LONG).show();
                     }
             }
             else{
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     Toast.makeText(StudyActivity.this,"No Syllabus Updates Are Available !!",Toast.LENGTH_LONG).show();
                 }
-            try{
-                Thread.sleep(3000);
-            }catch (Exception e){
-                e.printStackTrace();
-            }
             // next in the chain: old question papers
             bookModel = databaseHelper.getMaxBookIdOfOldQuestionPaper();
             new OldQuestionPaperUpdatee().execute(bookModel);
@@ -298,20 +303,15 @@ public class StudyActivity extends Activity implements View.OnClickListener{
             {
                 DatabaseHelper databaseHelper = new DatabaseHelper(StudyActivity.this);
                 boolean result = databaseHelper.updateBookFromServer(bookModelList);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     if(result){
                         Toast.makeText(StudyActivity.this,"Books Updated Successfully !!",Toast.LENGTH_LONG).show();
                     }
             }
             else{
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     Toast.makeText(StudyActivity.this,"No Book Updates Are Available !!",Toast.LENGTH_LONG).show();
 
-            }
-            try{
-                Thread.sleep(3000);
-            }catch (Exception e){
-                e.printStackTrace();
             }
             // next in the chain: syllabus
             bookModel = databaseHelper.getMaxBookIdOfSyllabus();

@@ -65,10 +65,10 @@ public class NotesChapterName extends Activity
 		});
 	}
 	/**
-	 * Back starts a new copy of this screen and finishes the current one, so Back never leaves it.
+	 * Back opens NotesActivity and finishes this screen.
 	 */
 	public void onBackPressed() {
-		Intent intent = new Intent(this, NotesChapterName.class);
+		Intent intent = new Intent(this, NotesActivity.class);
 		startActivity(intent);
 		finish();
 	}

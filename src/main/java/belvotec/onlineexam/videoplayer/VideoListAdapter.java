@@ -60,55 +60,53 @@ public class VideoListAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View grid;
-        // Text and click listener are bound only when a row is inflated fresh. A recycled
-        // convertView is returned as it is.
+        // A recycled convertView is reused, and text and click listener are bound on it as on a
+        // fresh inflate.
         if(convertView==null ) {
-            videoModel=fileList.get(position);
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.file_list_row, null);
-            TextView textViewName=(TextView)grid.findViewById(R.id.filenametext);
-            Button button=(Button)grid.findViewById(R.id.statusbuton);
-            textViewName.setText(videoModel.getVideo());
-            button.setText("Play");
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(ConnectionDetector.isConnection(mContext)) {
-                        Intent intent = new Intent(mContext,VideoActivity.class);
-                        Bundle bundle=new Bundle();
-                        // The item is read by the captured position at click time, because the
-                        // videoModel field is overwritten by every newly inflated row.
-                        VideoModel videoModels=(VideoModel)fileList.get(position);
-                        bundle.putString("videoid",String.valueOf(videoModels.getYoutubeid()));
-                        bundle.putString("standard", standard);
-                        bundle.putString("subject", subject);
-                        // The id is published globally before the launch, so it is in place when
-                        // VideoActivity starts.
-                        AppConstant.currentVideoId=videoModels.getYoutubeid();
-                        // "idposition" is added only when the shared list is non-empty. indexOf
-                        // gives -1 for an id not in it, and the first match for a repeated id.
-                        if(AppConstant.videoIdList.size()>0){
-                            videoidPosition=AppConstant.videoIdList.indexOf(String.valueOf(videoModels.getYoutubeid()));
-                            bundle.putInt("idposition",videoidPosition);
-                        }
-                        intent.putExtra("bookBundle",bundle);
-                        // mContext must be an Activity, because the list screen is cast and
-                        // finished right after the launch.
-                        mContext.startActivity(intent);
-                        ((Activity)mContext).finish();
-                    }
-                    else {
-                        Toast toast = Toast.makeText(mContext, "Please Turn On Your Internet Connection!! ", Toast.LENGTH_LONG);
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.show();
-                    }
-                }
-            });
-
         } else {
             grid = (View) convertView;
         }
-
+        videoModel=fileList.get(position);
+        TextView textViewName=(TextView)grid.findViewById(R.id.filenametext);
+        Button button=(Button)grid.findViewById(R.id.statusbuton);
+        textViewName.setText(videoModel.getVideo());
+        button.setText("Play");
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(ConnectionDetector.isConnection(mContext)) {
+                    Intent intent = new Intent(mContext,VideoActivity.class);
+                    Bundle bundle=new Bundle();
+                    // The item is read by the captured position at click time, because the
+                    // videoModel field is overwritten by every bound row.
+                    VideoModel videoModels=(VideoModel)fileList.get(position);
+                    bundle.putString("videoid",String.valueOf(videoModels.getYoutubeid()));
+                    bundle.putString("standard", standard);
+                    bundle.putString("subject", subject);
+                    // The id is published globally before the launch, so it is in place when
+                    // VideoActivity starts.
+                    AppConstant.currentVideoId=videoModels.getYoutubeid();
+                    // "idposition" is added only when the shared list is non-empty. indexOf
+                    // gives -1 for an id not in it, and the first match for a repeated id.
+                    if(AppConstant.videoIdList.size()>0){
+                        videoidPosition=AppConstant.videoIdList.indexOf(String.valueOf(videoModels.getYoutubeid()));
+                        bundle.putInt("idposition",videoidPosition);
+                    }
+                    intent.putExtra("bookBundle",bundle);
+                    // mContext must be an Activity, because the list screen is cast and
+                    // finished right after the launch.
+                    mContext.startActivity(intent);
+                    ((Activity)mContext).finish();
+                }
+                else {
+                    Toast toast = Toast.makeText(mContext, "Please Turn On Your Internet Connection!! ", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+            }
+        });
         return grid;
     }
 

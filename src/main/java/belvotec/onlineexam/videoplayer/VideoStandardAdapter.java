@@ -43,15 +43,15 @@ public class VideoStandardAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View grid;
-        // The name is set only on a fresh inflate. A recycled convertView is returned unchanged.
+        // A recycled convertView is reused, and the name is set on it as on a fresh inflate.
         if(convertView==null ) {
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.video_list_row, null);
-            TextView subjectText=(TextView)grid.findViewById(R.id.videotxt);
-            subjectText.setText(standardLinkedList.get(position));
         } else {
             grid = (View) convertView;
         }
+        TextView subjectText=(TextView)grid.findViewById(R.id.videotxt);
+        subjectText.setText(standardLinkedList.get(position));
 
         return grid;
     }

@@ -42,15 +42,15 @@ public class VideoSubjectAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View grid;
-        // Text is set only on a fresh inflate. A recycled convertView is returned unchanged.
+        // A recycled convertView is reused, and the text is set on it as on a fresh inflate.
         if(convertView==null ) {
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.subject_list_row, null);
-            TextView subjectText=(TextView)grid.findViewById(R.id.medium);
-            subjectText.setText(mediumList.get(position));
         } else {
             grid = (View) convertView;
         }
+        TextView subjectText=(TextView)grid.findViewById(R.id.medium);
+        subjectText.setText(mediumList.get(position));
 
         return grid;
     }
