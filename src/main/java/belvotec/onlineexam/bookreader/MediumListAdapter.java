@@ -58,7 +58,6 @@ public class MediumListAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.subject_list_row, null);
 
         } else {

@@ -47,10 +47,9 @@ public class StandardListAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View grid;
         if (convertView == null) {
-            grid = new View(mContext);
             grid = layoutInflater.inflate(R.layout.subject_list_row, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
 
         }
         TextView subjectText = (TextView) grid.findViewById(R.id.medium);

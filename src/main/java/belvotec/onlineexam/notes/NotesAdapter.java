@@ -47,16 +47,10 @@ public class NotesAdapter extends BaseAdapter
 		LayoutInflater vi = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// The field is replaced on every call and only holds the bound item for newly inflated
-		// rows.
-		notesModal = new NotesModal();
-		
 		if (convertView == null)
 		{
 			notesModal = fileList.get(position);
 			
-			convertView = new View(mContext);
-
 			convertView=vi.inflate(R.layout.notes_row, null);
 			
 			TextView textViewName=(TextView) convertView.findViewById(R.id.notestopic);

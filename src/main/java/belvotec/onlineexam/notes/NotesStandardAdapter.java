@@ -47,8 +47,6 @@ public class NotesStandardAdapter extends BaseAdapter
 		// A fresh row is inflated from subject_list_row, and its text is set at R.id.medium.
 		if (convertView == null)
 		{
-			convertView = new View(mContext);
-
 			convertView=vi.inflate(R.layout.subject_list_row, null);
 			
 			TextView textViewSubject=(TextView) convertView.findViewById(R.id.medium);

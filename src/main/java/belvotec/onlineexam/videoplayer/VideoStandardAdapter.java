@@ -45,10 +45,9 @@ public class VideoStandardAdapter extends BaseAdapter {
         View grid;
         // A recycled convertView is reused, and the name is set on it as on a fresh inflate.
         if(convertView==null ) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.video_list_row, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         TextView subjectText=(TextView)grid.findViewById(R.id.videotxt);
         subjectText.setText(standardLinkedList.get(position));

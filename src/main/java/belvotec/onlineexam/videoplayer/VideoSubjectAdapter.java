@@ -44,10 +44,9 @@ public class VideoSubjectAdapter extends BaseAdapter {
         View grid;
         // A recycled convertView is reused, and the text is set on it as on a fresh inflate.
         if(convertView==null ) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.subject_list_row, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         TextView subjectText=(TextView)grid.findViewById(R.id.medium);
         subjectText.setText(mediumList.get(position));
