@@ -14,7 +14,6 @@ import belvotec.onlineexam.helper.ExamModel;
 import belvotec.onlineexam.helper.QuestionModel;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 public class TestListActivity extends Activity implements TaskListener {
@@ -31,8 +30,6 @@ public class TestListActivity extends Activity implements TaskListener {
 
 		getTests();
 
-		ArrayList<String> planetList = new ArrayList<String>();
-		planetList.addAll(Arrays.asList(sub));
 		ListTestCustomList adapter = new ListTestCustomList(TestListActivity.this, sub);
 		list_sel_sub.setAdapter(adapter);
 
@@ -43,29 +40,29 @@ public class TestListActivity extends Activity implements TaskListener {
 				float pos = size;
 				// with test_flag 2 only the first 10% of the tests count as the open range
 				if (PracticeExamTypeActivity.test_flag == 2) {
-					pos = (size / (float) 100) * 10;
+					pos = (size / 100) * 10;
 				}
 				if (position < pos) {
-					gett(position);
+					openTest(position);
 				} else {
 					if (CommonActivity.checkRegistration(TestListActivity.this)) {
-						gett(position);
+						openTest(position);
 					} else {
-						gett(position);
+						openTest(position);
 					}
 				}
 			}
 		});
 	}
 
-	public void gett(int position) {
+	public void openTest(int position) {
 		ExamModel e = AppConstant.elist.get(position);
-		AppConstant.selected_test = new String(e.getExam_name());
-		AppConstant.selected_test_Id = new Integer(e.getExam_id());
+		AppConstant.selected_test = e.getExam_name();
+		AppConstant.selected_test_Id = e.getExam_id();
 		System.out.println("hglkjdf" + e.getNegative());
-		AppConstant.negative_marks = new Float(e.getNegative());
+		AppConstant.negative_marks = e.getNegative();
 		AppConstant.exam_time = Float.parseFloat(e.getExam_duration());
-		AppConstant.image_dir = new String(e.getImage_dir());
+		AppConstant.image_dir = e.getImage_dir();
 		HashMap req = new HashMap();
 		if (AppConstant.selected_exam1.equalsIgnoreCase("Topicwise Exam")) {
 			req.put("method", "getquestionlist");
@@ -86,8 +83,6 @@ public class TestListActivity extends Activity implements TaskListener {
 
 		}
 		CommonActivity.MyAsynchTaskExecutor m = new CommonActivity.MyAsynchTaskExecutor(TestListActivity.this);
-		HashMap hm1 = new HashMap();
-
 		m.execute(req);
 	}
 
@@ -108,26 +103,25 @@ public class TestListActivity extends Activity implements TaskListener {
 	@Override
 	public void onTaskCompleted(HashMap hm) {
 		try {
-			HashMap res = hm;
-			Boolean b = (Boolean) res.get("flag");
+			Boolean b = (Boolean) hm.get("flag");
 			Log.d("PracticeExam", "Got the list" + b);
 			if (b) {
 				int mytotalmark = 0;
-				AppConstant.perQuestionMark = (ArrayList<Integer>) res.get("perQuestionMarks");
+				AppConstant.perQuestionMark = (ArrayList<Integer>) hm.get("perQuestionMarks");
 				for (int i = 0; i < AppConstant.perQuestionMark.size(); i++)
-					mytotalmark = (int) (mytotalmark + AppConstant.perQuestionMark.get(i));
+					mytotalmark = mytotalmark + AppConstant.perQuestionMark.get(i);
 				AppConstant.totalMarks = mytotalmark;
-				AppConstant.qlist = (ArrayList<QuestionModel>) res.get("qlist");
+				AppConstant.qlist = (ArrayList<QuestionModel>) hm.get("qlist");
 				if (AppConstant.qlist.size() > 0) {
 					AppConstant.total_questions = AppConstant.qlist.size();
 					AppConstant.correct_ans = new ArrayList<String>();
 					AppConstant.user_ans = new ArrayList<String>();
 					CommonActivity.setMapDefault();
-					AppConstant.qcount = new Integer(0);
+					AppConstant.qcount = 0;
 					AppConstant.resultview = false;
 					AppConstant.r_flag = true;
-					AppConstant.answered_string = new String(",");
-					AppConstant.attended_string = new String(",");
+					AppConstant.answered_string = ",";
+					AppConstant.attended_string = ",";
 					Intent intent = new Intent(TestListActivity.this, ExamActivity.class);
 					startActivity(intent);
 				} else {
@@ -136,7 +130,7 @@ public class TestListActivity extends Activity implements TaskListener {
 				}
 			} else {
 				try {
-					String msg = (String) res.get("msg");
+					String msg = (String) hm.get("msg");
 					CommonActivity.toast(TestListActivity.this, msg);
 				} catch (Exception e) {
 					CommonActivity.toast(TestListActivity.this, "Connection Problem");
