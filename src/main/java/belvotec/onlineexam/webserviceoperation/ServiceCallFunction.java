@@ -21,7 +21,7 @@ public class ServiceCallFunction {
         try {
             ServiceHandler sh = new ServiceHandler();
 
-            String jsonStr = sh.makeServiceCall(url, 1, (new JSONObject()).toString(), null);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET, (new JSONObject()).toString(), null);
 
             if (jsonStr != null) {
                 JSONArray result = new JSONArray(jsonStr);
@@ -52,7 +52,7 @@ public class ServiceCallFunction {
         try {
             ServiceHandler sh = new ServiceHandler();
 
-            String jsonStr = sh.makeServiceCall(url, 1, (new JSONObject()).toString(), null);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET, (new JSONObject()).toString(), null);
 
             if (jsonStr != null) {
                 JSONArray result = new JSONArray(jsonStr);
