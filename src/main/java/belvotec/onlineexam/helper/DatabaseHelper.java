@@ -254,10 +254,6 @@ public class DatabaseHelper {
         }, "SELECT DISTINCT chapter_id, chapter_name FROM notes ORDER BY chapter_name");
     }
 
-    public ArrayList<NotesModal> getNotessChapterName() {
-        return new ArrayList<NotesModal>(getNotesChapterName());
-    }
-
     public LinkedList<String> getNotes(String chapterId) {
         return getStrings("SELECT notes FROM notes WHERE chapter_id = ? ORDER BY notes_id", chapterId);
     }

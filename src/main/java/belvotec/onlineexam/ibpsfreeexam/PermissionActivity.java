@@ -28,8 +28,8 @@ public class PermissionActivity extends Activity {
         AppConstant.SDK_VERSION = Build.VERSION.SDK_INT;
         // Runtime permissions are only requested on API 23 and above
         if(AppConstant.SDK_VERSION<=22){
-            Intent inttwew = new Intent(PermissionActivity.this, WelcomeActivity.class);
-            startActivity(inttwew);
+            Intent intent = new Intent(PermissionActivity.this, WelcomeActivity.class);
+            startActivity(intent);
             // Finished so Back from WelcomeActivity skips this screen.
             PermissionActivity.this.finish();
 

@@ -62,7 +62,6 @@ public class PracticeExamTypeActivity  extends Activity implements TaskListener{
 
                 // The result comes back through this activity's onTaskCompleted.
                 CommonActivity.MyAsynchTaskExecutor obj_exam_category = new CommonActivity.MyAsynchTaskExecutor(PracticeExamTypeActivity.this);
-                HashMap hmrequest=new HashMap();
                 obj_exam_category.execute(hmreq);
 
 
@@ -98,8 +97,8 @@ public class PracticeExamTypeActivity  extends Activity implements TaskListener{
                     AppConstant.sub_exam_list_map=(HashMap<String,ArrayList<ChapterModel>>)hm.get("hm_exam_list");
                     System.out.println(hm);
 
-                    Intent intobj=new Intent(PracticeExamTypeActivity.this,TestSubActivity.class);
-                    startActivity(intobj);
+                    Intent intent=new Intent(PracticeExamTypeActivity.this,TestSubActivity.class);
+                    startActivity(intent);
 
                 }
                 else if(test_flag>1)
@@ -112,8 +111,8 @@ public class PracticeExamTypeActivity  extends Activity implements TaskListener{
                     if (AppConstant.elist.size() > 0) {
                         Log.d("PracticeExam", "Calling Test List");
 
-                        Intent inttent = new Intent(PracticeExamTypeActivity.this, TestListActivity.class);
-                        startActivity(inttent);
+                        Intent intent = new Intent(PracticeExamTypeActivity.this, TestListActivity.class);
+                        startActivity(intent);
 
 
 

@@ -34,7 +34,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
         setContentView(R.layout.activity_study);
 
 
-        TextView textView = (TextView)findViewById(R.id.studybooks);
+        TextView booksText = (TextView)findViewById(R.id.studybooks);
         TextView videoTextView = (TextView)findViewById(R.id.videos);
         TextView oldQuestionPaper = (TextView)findViewById(R.id.oldquestionpaper);
         TextView  syllabusText = (TextView)findViewById(R.id.syllabus);
@@ -61,7 +61,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
             }
         });
 
-        textView.setOnClickListener(new View.OnClickListener() {
+        booksText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     Intent intent  = new Intent(StudyActivity.this, StandardListFragment.class);
@@ -134,12 +134,12 @@ public class StudyActivity extends Activity implements View.OnClickListener{
             }catch (Exception e){
                 e.printStackTrace();
             }
-            VideoModel bookModel = params[0] ;
-            String maxBookId =  String.valueOf(bookModel.getVideoid());
-            String url = "http://www.study-updates.example/bookreader/ibpsupdatelist.php?bookid="+maxBookId+"&table=video";
+            VideoModel videoModel = params[0] ;
+            String maxVideoId =  String.valueOf(videoModel.getVideoid());
+            String url = "http://www.study-updates.example/bookreader/ibpsupdatelist.php?bookid="+maxVideoId+"&table=video";
             ServiceCallFunction serviceCallFunction = new ServiceCallFunction();
-            List<VideoModel> bookList = serviceCallFunction.getVideos(url);
-            return bookList;
+            List<VideoModel> videoList = serviceCallFunction.getVideos(url);
+            return videoList;
         }
 
         @Override
@@ -152,11 +152,11 @@ public class StudyActivity extends Activity implements View.OnClickListener{
         }
 
         @Override
-        protected void onPostExecute(List<VideoModel> bookModelList) {
-            if(bookModelList.size()!=0)
+        protected void onPostExecute(List<VideoModel> videoModelList) {
+            if(videoModelList.size()!=0)
             {
                 DatabaseHelper databaseHelper = new DatabaseHelper(StudyActivity.this);
-                boolean result = databaseHelper.updateVideos(bookModelList);
+                boolean result = databaseHelper.updateVideos(videoModelList);
                     progressDialog.dismiss();
                     if(result){
                         Toast.makeText(StudyActivity.this,"Videos Updated Successfully !!",Toast.LENGTH_LONG).show();
@@ -172,7 +172,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
         }
     }
 
-    private class OldQuestionPaperUpdatee extends AsyncTask<BookModel,Boolean,List<BookModel>>{
+    private class OldQuestionPaperUpdate extends AsyncTask<BookModel,Boolean,List<BookModel>>{
 
         ProgressDialog progressDialog ;
         File checkExistFile ;
@@ -269,7 +269,7 @@ public class StudyActivity extends Activity implements View.OnClickListener{
                 }
             // next in the chain: old question papers
             bookModel = databaseHelper.getMaxBookIdOfOldQuestionPaper();
-            new OldQuestionPaperUpdatee().execute(bookModel);
+            new OldQuestionPaperUpdate().execute(bookModel);
         }
     }
 

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 public class NotesChapterName extends Activity
 {
 
-	ArrayList<NotesModal> notessName=new ArrayList<NotesModal>();
+	ArrayList<NotesModal> chapters=new ArrayList<NotesModal>();
 	DatabaseHelper dbhelper;
 	ListView listView;
-	String getNotesSectionNames[];
+	String chapterNames[];
 	ArrayAdapter arrayAdapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,18 +27,18 @@ public class NotesChapterName extends Activity
 		setContentView(R.layout.activity_notes_chapter_name);
 		listView=(ListView)findViewById(R.id.notenamelistview);
 		dbhelper=new DatabaseHelper(this);
-		notessName=dbhelper.getNotessChapterName();
-		// Names are copied in list order, so array index i matches notessName.get(i) in the click
+		chapters=new ArrayList<NotesModal>(dbhelper.getNotesChapterName());
+		// Names are copied in list order, so array index i matches chapters.get(i) in the click
 		// handler.
-		getNotesSectionNames =new String[notessName.size()];
-		for (int i = 0; i < notessName.size(); i++) 
+		chapterNames =new String[chapters.size()];
+		for (int i = 0; i < chapters.size(); i++) 
 		{
-			getNotesSectionNames[i]=notessName.get(i).getChapter_name();
+			chapterNames[i]=chapters.get(i).getChapter_name();
 		}
 
 		// Each row is a notesgetname_row whose textViewnotesname shows the name.
 		arrayAdapter = new ArrayAdapter(NotesChapterName.this,R.layout.notesgetname_row, 
-				R.id.textViewnotesname,getNotesSectionNames);
+				R.id.textViewnotesname,chapterNames);
 		
 
 		listView.setAdapter(arrayAdapter);
@@ -50,7 +50,7 @@ public class NotesChapterName extends Activity
 			public void onItemClick(AdapterView<?> parent, View view,int position,
 					long id) 
 			{
-				NotesModal notesModal=notessName.get(position);
+				NotesModal notesModal=chapters.get(position);
 				String chapterId=notesModal.getChapter_id();
 
 				Intent intent=new Intent(NotesChapterName.this,GetNotesDetails.class);

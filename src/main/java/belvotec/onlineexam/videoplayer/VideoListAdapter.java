@@ -63,10 +63,9 @@ public class VideoListAdapter extends BaseAdapter {
         // A recycled convertView is reused, and text and click listener are bound on it as on a
         // fresh inflate.
         if(convertView==null ) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.file_list_row, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         videoModel=fileList.get(position);
         TextView textViewName=(TextView)grid.findViewById(R.id.filenametext);
@@ -81,17 +80,17 @@ public class VideoListAdapter extends BaseAdapter {
                     Bundle bundle=new Bundle();
                     // The item is read by the captured position at click time, because the
                     // videoModel field is overwritten by every bound row.
-                    VideoModel videoModels=(VideoModel)fileList.get(position);
-                    bundle.putString("videoid",String.valueOf(videoModels.getYoutubeid()));
+                    VideoModel chosenVideo=fileList.get(position);
+                    bundle.putString("videoid",String.valueOf(chosenVideo.getYoutubeid()));
                     bundle.putString("standard", standard);
                     bundle.putString("subject", subject);
                     // The id is published globally before the launch, so it is in place when
                     // VideoActivity starts.
-                    AppConstant.currentVideoId=videoModels.getYoutubeid();
+                    AppConstant.currentVideoId=chosenVideo.getYoutubeid();
                     // "idposition" is added only when the shared list is non-empty. indexOf
                     // gives -1 for an id not in it, and the first match for a repeated id.
                     if(AppConstant.videoIdList.size()>0){
-                        videoidPosition=AppConstant.videoIdList.indexOf(String.valueOf(videoModels.getYoutubeid()));
+                        videoidPosition=AppConstant.videoIdList.indexOf(String.valueOf(chosenVideo.getYoutubeid()));
                         bundle.putInt("idposition",videoidPosition);
                     }
                     intent.putExtra("bookBundle",bundle);
