@@ -113,7 +113,7 @@ public class FileListAdapter extends BaseAdapter {
          */
         @Override
         protected String doInBackground(BookModel... params) {
-            bookModel = (BookModel) params[0];
+            bookModel = params[0];
             try {
                 int count;
 
@@ -123,10 +123,10 @@ public class FileListAdapter extends BaseAdapter {
                 // The length is read from this connection, while the bytes come from a second
                 // request made through openStream.
                 URL url = new URL(bookModel.getLink());
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // used to show a 0-100% progress bar
-                int lenghtOfFile = conection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
                 // Output stream, into a folder that exists
                 new File(AppConstant.homeWorkPath).mkdirs();
@@ -146,7 +146,7 @@ public class FileListAdapter extends BaseAdapter {
                             total += count;
                             // publishing the progress....
                             // After this onProgressUpdate will be called
-                            publishProgress(""+(int)((total*100)/lenghtOfFile));
+                            publishProgress(""+(int)((total*100)/lengthOfFile));
 
                             // writing data to file
                             output.write(data, 0, count);

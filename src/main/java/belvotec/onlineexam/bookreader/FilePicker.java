@@ -99,8 +99,6 @@ public class FilePicker extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 File newFile = fileList.get(position);
-                String filePath = newFile.getName();
-
                 if (newFile.isFile()) {
                     Intent extra = new Intent();
                     // The result key is the EXTRA_FILE_PATH constant itself, and the value is the
@@ -139,7 +137,7 @@ public class FilePicker extends Activity {
                             }
                         }
                         // indexLine is filled before the book screen is started.
-                        readIndex((index.getAbsolutePath()));
+                        readIndex(index.getAbsolutePath());
 
                         Intent intent = new Intent(getApplicationContext(), CardViewActivityBook.class);
                         intent.putExtra("NextActivity", nextActivity);
@@ -375,9 +373,6 @@ public class FilePicker extends Activity {
                 if (directory == null || "".equalsIgnoreCase(directory.toString())) {
 
                     String state = Environment.getExternalStorageState();
-
-                    Boolean isSDPresent = Environment.getExternalStorageState().equals(
-                            Environment.isExternalStorageRemovable());
 
                     if (state.equals(Environment.MEDIA_MOUNTED)) {
                         try {

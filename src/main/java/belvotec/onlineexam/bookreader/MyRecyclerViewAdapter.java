@@ -92,7 +92,6 @@ public class MyRecyclerViewAdapter
         if (mDataset.get(position) != null) {
             String item = mDataset.get(position);
             if (item.length() > 0) {
-                String indexdata = item.replace("#-", "");
                 // entries are "chapter name##file path"
                 String temp_index[] = item.split("##");
                 indexMap.put(temp_index[0], temp_index[1].replace("#-", ""));

@@ -52,7 +52,7 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         // one. FLAG_ONE_SHOT lets it fire once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        android.support.v7.app.NotificationCompat.Builder notificationBuilder = (android.support.v7.app.NotificationCompat.Builder) new android.support.v7.app.NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new android.support.v7.app.NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.smalliitjee)
                 .setContentTitle(title)
                 .setContentText(bodyMessage)
